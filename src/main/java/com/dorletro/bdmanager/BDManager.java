@@ -240,10 +240,10 @@ public class BDManager extends UnityPlayerActivity {
                 // returning false and requesting again.
                 if(ads == null || ads.size() == 0)
                     return;
-                TTNativeExpressAd mTTAd = ads.get(0);
+                TTNativeExpressAd bannerAd = ads.get(0);
                 // Rotation interval in milliseconds: 30 * 1000 = 30000, so 30 seconds.
-                mTTAd.setSlideIntervalTime(30*1000);
-                mBannerMap.put(codeId, mTTAd);
+                bannerAd.setSlideIntervalTime(30*1000);
+                mBannerMap.put(codeId, bannerAd);
 
                 RelativeLayout Layout = new RelativeLayout(mContext);
                 Layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -271,7 +271,7 @@ public class BDManager extends UnityPlayerActivity {
                 // adds it.
                 mBannerLayoutMap.put(codeId,Layout);
 
-                mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                     }
@@ -292,7 +292,7 @@ public class BDManager extends UnityPlayerActivity {
                     }
                 });
                 //dislike设置
-                mTTAd.setDislikeCallback(BDManager.this, new TTAdDislike.DislikeInteractionCallback() {
+                bannerAd.setDislikeCallback(BDManager.this, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int position, String value) {
                         // When the user dislikes the banner, it is hidden and a new one is
@@ -307,7 +307,7 @@ public class BDManager extends UnityPlayerActivity {
                     }
                 });
                 //调用render开始渲染广告
-                mTTAd.render();
+                bannerAd.render();
             }
         });
     }
