@@ -241,7 +241,7 @@ public class BDManager extends UnityPlayerActivity {
                 if(ads == null || ads.size() == 0)
                     return;
                 TTNativeExpressAd bannerAd = ads.get(0);
-                // Rotation interval in milliseconds: 30 * 1000 = 30000, so 30 seconds.
+                // Slide interval in milliseconds, here 30 seconds.
                 bannerAd.setSlideIntervalTime(30*1000);
                 mBannerMap.put(codeId, bannerAd);
 
