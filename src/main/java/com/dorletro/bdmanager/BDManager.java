@@ -194,9 +194,9 @@ public class BDManager extends UnityPlayerActivity {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        // Sent whenever the SDK calls back, whatever rewardVerify, rewardAmount
-                        // and rewardName hold.
-                        UnityPlayer.UnitySendMessage("GameManager","OnByteDanceReward",codeId);
+                        // Sent only when the SDK verified the reward.
+                        if(rewardVerify)
+                            UnityPlayer.UnitySendMessage("GameManager","OnByteDanceReward",codeId);
                     }
 
                     @Override
@@ -213,10 +213,11 @@ public class BDManager extends UnityPlayerActivity {
         // passed Width and Height to the request, but gravity always comes from the first stored
         // values.
         if (mBannerValue.containsKey(codeId)){
-            // The previous ad for this codeId is destroyed before a new one replaces it in
-            // mBannerMap.
+            // The previous ad for this codeId is destroyed and its layout unregistered, so
+            // ShowBanner loads again until the new ad is in.
             if (mBannerMap.containsKey(codeId))
                 mBannerMap.get(codeId).destroy();
+            mBannerLayoutMap.remove(codeId);
         }else{
             int[] Value = {Width,Height,Gravity_H,Gravity_V};
             mBannerValue.put(codeId,Value);
@@ -322,13 +323,15 @@ public class BDManager extends UnityPlayerActivity {
             }
             return false;
         }else{
+            // Taken now, as a reload from this thread may unregister it before the post runs.
+            final RelativeLayout Layout = mBannerLayoutMap.get(codeId);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only one banner is in the container at a time, so showing one removes any
                     // other.
                     mBannerContainer.removeAllViews();
-                    mBannerContainer.addView(mBannerLayoutMap.get(codeId));
+                    mBannerContainer.addView(Layout);
                 }
             });
             return true;
@@ -337,10 +340,11 @@ public class BDManager extends UnityPlayerActivity {
 
     public void HideBanner(String codeId){
         if(mBannerLayoutMap.containsKey(codeId)){
+            final RelativeLayout Layout = mBannerLayoutMap.get(codeId);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mBannerContainer.removeView(mBannerLayoutMap.get(codeId));
+                    mBannerContainer.removeView(Layout);
                 }
             });
         }

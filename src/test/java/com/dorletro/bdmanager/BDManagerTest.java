@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.PendingBannerAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTGlobalAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,11 +87,12 @@ public class BDManagerTest {
     }
 
     @Test
-    public void skippedRewardVideoReportsTheSkip() {
+    public void skippedRewardVideoReportsTheSkipButNoUnverifiedReward() {
         activity.LoadRewardVideoAd("reward", 1);
         TTRewardVideoAd.RewardAdInteractionListener listener = ((TTRewardVideoAd) BDManager.mManager.ads.get(0)).listener;
         listener.onAdShow();
         listener.onSkippedVideo();
+        listener.onRewardVerify(false, 1, "金币");
         listener.onAdClose();
         assertEquals(asList("GameManager.OnByteDanceVideoStart(reward)", "GameManager.OnByteDanceVideoSkip(reward)",
                 "GameManager.OnByteDanceVideoClose(reward)"), received());
@@ -128,6 +131,15 @@ public class BDManagerTest {
         assertNotSame(shown, layout);
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, layout.getGravity());
         assertEquals(1, layout.getChildCount());
+    }
+
+    @Test
+    public void dislikedBannerWhoseReloadIsPendingIsNotShown() {
+        activity.LoadBanner("banner", 320, 50, 0, -1);
+        ReflectionHelpers.setField(activity, "mTTAdNative", new PendingBannerAdNative());
+        ((TTNativeExpressAd) BDManager.mManager.ads.get(0)).dislikeCallback.onSelected(0, "not interested");
+        assertFalse(activity.ShowBanner("banner"));
+        assertEquals(0, bannerContainer().getChildCount());
     }
 
     @Test
